@@ -1,0 +1,32 @@
+package wx.common;
+
+//模板消息的一项数据
+public class TemplateKey {
+	private String key;
+	private String value;
+	private String color;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getColor() {
+		return color;
+	}
+
+	public void setColor(String color) {
+		this.color = color;
+	}
+}
