@@ -227,7 +227,11 @@ public class BaseAbetInter {
 				result = UploadOrGetFileByHttpConn.uploadFileByHttp(surl, filename);
 				json = JSONObject.fromObject(result);
 				try {
-					result = json.getString("media_id");
+					if (type.equals("thumb")) {
+						result = json.getString("thumb_media_id");
+					} else {
+						result = json.getString("media_id");
+					}
 					result = "{\"errcode\":0,\"errmsg\":\"" + result + "\"}";
 				} catch (Exception e) {
 				}

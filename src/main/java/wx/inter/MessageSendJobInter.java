@@ -1758,7 +1758,7 @@ public class MessageSendJobInter {
 	 * @return 服务器响应的JSONObject
 	 */
 	public JSONObject deleteMessageJobByMsgid(String access_token, String msgid) {
-		httpsurl =	"https://api.weixin.qq.com//cgi-bin/message/mass/delete"+
+		httpsurl =	"https://api.weixin.qq.com/cgi-bin/message/mass/delete"+
 					"?access_token="+access_token;
 		String jsondata = CreateJsonData.getDeleteSendMsgJsondata(msgid);
 		String result = WeixinUtil.httpRequest(httpsurl, "POST", jsondata);
@@ -1772,7 +1772,7 @@ public class MessageSendJobInter {
 	 * @return 服务器响应的JSONObject
 	 */
 	public JSONObject deleteMessageJobByMsgid(String msgid) {
-		httpsurl =	"https://api.weixin.qq.com//cgi-bin/message/mass/delete"+
+		httpsurl =	"https://api.weixin.qq.com/cgi-bin/message/mass/delete"+
 					"?access_token="+token;
 		String jsondata = CreateJsonData.getDeleteSendMsgJsondata(msgid);
 		String result = WeixinUtil.httpRequest(httpsurl, "POST", jsondata);

@@ -763,7 +763,7 @@ public class CreateJsonData
     jsondata = jsondata + "\"prerogative\":\"" + card.getPrerogative() + "\",";
     jsondata = jsondata + "\"bind_old_card_url\":\"" + card.getBind_old_card_url() + "\",";
     jsondata = jsondata + "\"activate_url\":\"" + card.getActivate_url() + "\",";
-    jsondata = jsondata + "\"need_push_on_view\":" + card.getActivate_url();
+    jsondata = jsondata + "\"need_push_on_view\":" + card.getNeed_push_on_view();
     jsondata = jsondata + "  }";
     jsondata = jsondata + " }";
     jsondata = jsondata + "}";

@@ -1,0 +1,30 @@
+package wx.inter;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class CustomServiceInterTest extends StubTestBase {
+
+	@Test
+	public void sendsTextToFollower() {
+		CustomServiceInter csi = new CustomServiceInter(token, openid(0));
+		assertEquals("0", csi.sendTextMsg("您好").getString("errcode"));
+	}
+
+	@Test
+	public void sendsImageFromFile() throws Exception {
+		CustomServiceInter csi = new CustomServiceInter(token);
+		assertEquals("0", csi.sendImageByFilename(openid(1), file(new byte[] { 9, 8, 7 })).getString("errcode"));
+		assertEquals("0", csi.getErrcode());
+	}
+
+	@Test
+	public void unknownOpenidAndMissingFileGiveErrors() {
+		CustomServiceInter csi = new CustomServiceInter(token);
+		csi.sendTextMsg("o-not-a-follower", "您好");
+		assertEquals("40003", csi.getErrcode());
+		csi.sendImageByFilename(openid(0), tmp.getRoot() + "/missing.jpg");
+		assertEquals("90000", csi.getErrcode());
+	}
+}
