@@ -1,10 +1,10 @@
 package wx.http;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 
 public class UploadOrGetFileByHttpConn {
 
