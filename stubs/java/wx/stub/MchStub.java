@@ -6,16 +6,17 @@
 package wx.stub;
 
 import java.io.StringReader;
-import java.security.MessageDigest;
+import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TreeMap;
 
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
+
+import wx.common.WxCardSign;
 
 class MchStub {
 	private final String key;
@@ -112,19 +113,15 @@ class MchStub {
 		return null;
 	}
 
-	//	微信支付签名：除 sign 外的非空参数按名排序，name=value 以 & 连接，加 &key=，MD5 大写
+	//	微信支付签名（WxCardSign，其规则由微信文档的示例检验），sign 本身不参与
 	private String sign(Map<String, String> params) {
-		StringBuilder sb = new StringBuilder();
-		for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
-			if (!e.getKey().equals("sign") && !e.getValue().equals("")) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
+		WxCardSign wxsign = new WxCardSign();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			if (!e.getKey().equals("sign")) wxsign.AddData(e.getKey(), e.getValue());
 		}
 		try {
-			StringBuilder hex = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(sb.append("key=").append(key).toString().getBytes("UTF-8"))) {
-				hex.append(String.format("%02X", b & 0xff));
-			}
-			return hex.toString();
-		} catch (Exception e) {
+			return wxsign.getMd5Code(key);
+		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
 	}
