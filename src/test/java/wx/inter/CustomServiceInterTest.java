@@ -10,6 +10,8 @@ public class CustomServiceInterTest extends StubTestBase {
 	public void sendsTextToFollower() {
 		CustomServiceInter csi = new CustomServiceInter(token, openid(0));
 		assertEquals("0", csi.sendTextMsg("您好").getString("errcode"));
+		//	引号与换行转义后才是合法的JSON
+		assertEquals("0", csi.sendTextMsg("回复\"1\"查询\n回复\"2\"退订").getString("errcode"));
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public class CreateJsonData
     jsondata = jsondata + "\"msgtype\":\"text\",";
     jsondata = jsondata + "\"text\":";
     jsondata = jsondata + "{";
-    jsondata = jsondata + " \"content\":\"" + content + "\"";
+    jsondata = jsondata + " \"content\":\"" + escape(content) + "\"";
     jsondata = jsondata + "}";
     jsondata = jsondata + "}";
     return jsondata;
@@ -60,8 +60,8 @@ public class CreateJsonData
     jsondata = jsondata + "{";
     jsondata = jsondata + " \"media_id\":\"" + media_id + "\",";
     jsondata = jsondata + " \"thumb_media_id\":\"" + thumb_media_id + "\",";
-    jsondata = jsondata + " \"title\":\"" + title + "\",";
-    jsondata = jsondata + " \"description\":\"" + description + "\"";
+    jsondata = jsondata + " \"title\":\"" + escape(title) + "\",";
+    jsondata = jsondata + " \"description\":\"" + escape(description) + "\"";
     jsondata = jsondata + "}";
     jsondata = jsondata + "}";
     return jsondata;
@@ -74,8 +74,8 @@ public class CreateJsonData
     jsondata = jsondata + "\"msgtype\":\"music\",";
     jsondata = jsondata + "\"music\":";
     jsondata = jsondata + "{";
-    jsondata = jsondata + " \"title\":\"" + title + "\",";
-    jsondata = jsondata + " \"description\":\"" + description + "\",";
+    jsondata = jsondata + " \"title\":\"" + escape(title) + "\",";
+    jsondata = jsondata + " \"description\":\"" + escape(description) + "\",";
     jsondata = jsondata + " \"musicurl\":\"" + musicurl + "\",";
     jsondata = jsondata + " \"hqmusicurl\":\"" + hqmusicurl + "\",";
     jsondata = jsondata + " \"thumb_media_id\":\"" + thumb_media_id + "\"";
@@ -87,8 +87,8 @@ public class CreateJsonData
   public static String getOneArticleJsondata(String title, String description, String url, String picurl)
   {
     String jsondata = "{";
-    jsondata = jsondata + " \"title\":\"" + title + "\",";
-    jsondata = jsondata + " \"description\":\"" + description + "\",";
+    jsondata = jsondata + " \"title\":\"" + escape(title) + "\",";
+    jsondata = jsondata + " \"description\":\"" + escape(description) + "\",";
     jsondata = jsondata + " \"url\":\"" + url + "\",";
     jsondata = jsondata + " \"picurl\":\"" + picurl + "\"";
     jsondata = jsondata + "}";
@@ -129,23 +129,23 @@ public class CreateJsonData
 
   public static String getCreateGroupJsondata(String groupName)
   {
-    return "{\"group\":{\"name\":\"" + groupName + "\"}}";
+    return "{\"group\":{\"name\":\"" + escape(groupName) + "\"}}";
   }
 
   public static String getUpdateGroupJsondata(String groupid, String newName)
   {
-    return "{\"group\":{\"id\":" + groupid + ",\"name\":\"" + newName + "\"}}";
+    return "{\"group\":{\"id\":" + groupid + ",\"name\":\"" + escape(newName) + "\"}}";
   }
 
   public static String getOneArticleMatterJsondata(String thumb_media_id, String author, String title, String content_source_url, String content, String digest, String show_cover_pic)
   {
     String jsondata = "{";
     jsondata = jsondata + " \"thumb_media_id\":\"" + thumb_media_id + "\",";
-    jsondata = jsondata + "     \"author\":\"" + author + "\",";
-    jsondata = jsondata + "\t  \"title\":\"" + title + "\",";
+    jsondata = jsondata + "     \"author\":\"" + escape(author) + "\",";
+    jsondata = jsondata + "\t  \"title\":\"" + escape(title) + "\",";
     jsondata = jsondata + "\t \"content_source_url\":\"" + content_source_url + "\",";
-    jsondata = jsondata + "\t \"content\":\"" + content + "\",";
-    jsondata = jsondata + "\t \"digest\":\"" + digest + "\",";
+    jsondata = jsondata + "\t \"content\":\"" + escape(content) + "\",";
+    jsondata = jsondata + "\t \"digest\":\"" + escape(digest) + "\",";
     jsondata = jsondata + "    \"show_cover_pic\":\"" + show_cover_pic + "\"";
     jsondata = jsondata + "}";
     return jsondata;
@@ -161,11 +161,11 @@ public class CreateJsonData
       String thumb_media_id = MediaErrJson.getString("errmsg");
       String jsondata = "{";
       jsondata = jsondata + " \"thumb_media_id\":\"" + thumb_media_id + "\",";
-      jsondata = jsondata + "     \"author\":\"" + author + "\",";
-      jsondata = jsondata + "\t  \"title\":\"" + title + "\",";
+      jsondata = jsondata + "     \"author\":\"" + escape(author) + "\",";
+      jsondata = jsondata + "\t  \"title\":\"" + escape(title) + "\",";
       jsondata = jsondata + "\t \"content_source_url\":\"" + content_source_url + "\",";
-      jsondata = jsondata + "\t \"content\":\"" + content + "\",";
-      jsondata = jsondata + "\t \"digest\":\"" + digest + "\",";
+      jsondata = jsondata + "\t \"content\":\"" + escape(content) + "\",";
+      jsondata = jsondata + "\t \"digest\":\"" + escape(digest) + "\",";
       jsondata = jsondata + "    \"show_cover_pic\":\"" + show_cover_pic + "\"";
       jsondata = jsondata + "}";
       return jsondata;
@@ -224,7 +224,7 @@ public class CreateJsonData
     jsondata = jsondata + "  \"group_id\":\"" + group_id + "\"";
     jsondata = jsondata + "   },";
     jsondata = jsondata + " \"text\":{";
-    jsondata = jsondata + " \"content\":\"" + content + "\"";
+    jsondata = jsondata + " \"content\":\"" + escape(content) + "\"";
     jsondata = jsondata + "  },";
     jsondata = jsondata + "  \"msgtype\":\"text\"";
     jsondata = jsondata + "}";
@@ -238,7 +238,7 @@ public class CreateJsonData
     jsondata = jsondata + "  \"is_to_all\":true";
     jsondata = jsondata + "   },";
     jsondata = jsondata + " \"text\":{";
-    jsondata = jsondata + " \"content\":\"" + content + "\"";
+    jsondata = jsondata + " \"content\":\"" + escape(content) + "\"";
     jsondata = jsondata + "  },";
     jsondata = jsondata + "  \"msgtype\":\"text\"";
     jsondata = jsondata + "}";
@@ -305,8 +305,8 @@ public class CreateJsonData
   {
     String jsondata = "{";
     jsondata = jsondata + "\"media_id\": \"" + media_id + "\",";
-    jsondata = jsondata + " \"title\": \"" + title + "\",";
-    jsondata = jsondata + " \"description\": \"" + description + "\"";
+    jsondata = jsondata + " \"title\": \"" + escape(title) + "\",";
+    jsondata = jsondata + " \"description\": \"" + escape(description) + "\"";
     jsondata = jsondata + "}";
     return jsondata;
   }
@@ -408,7 +408,7 @@ public class CreateJsonData
     }
     jsondata = jsondata + "   ],";
     jsondata = jsondata + " \"text\":{";
-    jsondata = jsondata + " \"content\":\"" + content + "\"";
+    jsondata = jsondata + " \"content\":\"" + escape(content) + "\"";
     jsondata = jsondata + "  },";
     jsondata = jsondata + "  \"msgtype\":\"text\"";
     jsondata = jsondata + "}";
@@ -520,8 +520,8 @@ public class CreateJsonData
     jsondata = jsondata + "   ],";
     jsondata = jsondata + " \"video\":{";
     jsondata = jsondata + " \"media_id\":\"" + send_media_id + "\",";
-    jsondata = jsondata + " \"title\":\"" + title + "\",";
-    jsondata = jsondata + " \"description\":\"" + description + "\"";
+    jsondata = jsondata + " \"title\":\"" + escape(title) + "\",";
+    jsondata = jsondata + " \"description\":\"" + escape(description) + "\"";
     jsondata = jsondata + "  },";
     jsondata = jsondata + "  \"msgtype\":\"video\"";
     jsondata = jsondata + "}";
@@ -543,7 +543,7 @@ public class CreateJsonData
   {
     String jsondata = "{";
     jsondata = jsondata + "\"type\":\"" + type + "\",";
-    jsondata = jsondata + "\"name\":\"" + name + "\",";
+    jsondata = jsondata + "\"name\":\"" + escape(name) + "\",";
     if (type.equals("view"))
       jsondata = jsondata + " \"url\":\"" + url + "\"";
     if (type.equals("click"))
@@ -558,7 +558,7 @@ public class CreateJsonData
     if (subbuttonArray.size() != 0)
     {
       jsondata = "{";
-      jsondata = jsondata + "\"name\":\"" + name + "\",";
+      jsondata = jsondata + "\"name\":\"" + escape(name) + "\",";
       jsondata = jsondata + "\"sub_button\":[";
       for (int i = 0; i < subbuttonArray.size(); ++i)
       {
@@ -575,7 +575,7 @@ public class CreateJsonData
 
     jsondata = "{";
     jsondata = jsondata + "\"type\":\"" + type + "\",";
-    jsondata = jsondata + "\"name\":\"" + name + "\",";
+    jsondata = jsondata + "\"name\":\"" + escape(name) + "\",";
     if (type.equals("view"))
       jsondata = jsondata + " \"url\":\"" + url + "\"";
     if (type.equals("click"))
@@ -605,7 +605,7 @@ public class CreateJsonData
   {
     String jsondata = "{";
     jsondata = jsondata + "  \"openid\":\"" + openid + "\",";
-    jsondata = jsondata + "  \"remark\":\"" + remark + "\"";
+    jsondata = jsondata + "  \"remark\":\"" + escape(remark) + "\"";
     jsondata = jsondata + " }";
     return jsondata;
   }
@@ -613,12 +613,12 @@ public class CreateJsonData
   public static String getOneLocationJsondata(String business_name, String branch_name, String province, String city, String district, String address, String telephone, String category, String longitude, String latitude)
   {
     String jsondata = "{";
-    jsondata = jsondata + "  \"business_name\":\"" + business_name + "\",";
-    jsondata = jsondata + "  \"branch_name\":\"" + branch_name + "\",";
+    jsondata = jsondata + "  \"business_name\":\"" + escape(business_name) + "\",";
+    jsondata = jsondata + "  \"branch_name\":\"" + escape(branch_name) + "\",";
     jsondata = jsondata + "  \"province\":\"" + province + "\",";
     jsondata = jsondata + "  \"city\":\"" + city + "\",";
     jsondata = jsondata + "  \"district\":\"" + district + "\",";
-    jsondata = jsondata + "  \"address\":\"" + address + "\",";
+    jsondata = jsondata + "  \"address\":\"" + escape(address) + "\",";
     jsondata = jsondata + "  \"telephone\":\"" + telephone + "\",";
     jsondata = jsondata + "  \"category\":\"" + category + "\",";
     jsondata = jsondata + "  \"longitude\":\"" + longitude + "\",";
@@ -689,7 +689,7 @@ public class CreateJsonData
     jsondata = jsondata + " \"card_type\": \"GENERAL_COUPON\",";
     jsondata = jsondata + " \"general_coupon\": {";
     jsondata = jsondata + getBaseinfoJsondata(case_info) + ",";
-    jsondata = jsondata + "\"deal_detail\":\"" + card.getDeal_detail() + "\"";
+    jsondata = jsondata + "\"deal_detail\":\"" + escape(card.getDeal_detail()) + "\"";
     jsondata = jsondata + "  }";
     jsondata = jsondata + " }";
     jsondata = jsondata + "}";
@@ -702,7 +702,7 @@ public class CreateJsonData
     jsondata = jsondata + " \"card_type\": \"GROUPON\",";
     jsondata = jsondata + " \"groupon\": {";
     jsondata = jsondata + getBaseinfoJsondata(case_info) + ",";
-    jsondata = jsondata + "\"deal_detail\":\"" + card.getDeal_detail() + "\"";
+    jsondata = jsondata + "\"deal_detail\":\"" + escape(card.getDeal_detail()) + "\"";
     jsondata = jsondata + "  }";
     jsondata = jsondata + " }";
     jsondata = jsondata + "}";
@@ -715,7 +715,7 @@ public class CreateJsonData
     jsondata = jsondata + " \"card_type\": \"GIFT\",";
     jsondata = jsondata + " \"gift\": {";
     jsondata = jsondata + getBaseinfoJsondata(case_info) + ",";
-    jsondata = jsondata + "\"gift\":\"" + card.getGift() + "\"";
+    jsondata = jsondata + "\"gift\":\"" + escape(card.getGift()) + "\"";
     jsondata = jsondata + "  }";
     jsondata = jsondata + " }";
     jsondata = jsondata + "}";
@@ -757,10 +757,10 @@ public class CreateJsonData
     jsondata = jsondata + getBaseinfoJsondata(case_info) + ",";
     jsondata = jsondata + "\"supply_bonus\":" + card.getSupply_bonus() + ",";
     jsondata = jsondata + "\"supply_balance\":" + card.getSupply_balance() + ",";
-    jsondata = jsondata + "\"bonus_cleared\":\"" + card.getBonus_cleared() + "\",";
-    jsondata = jsondata + "\"bonus_rules\":\"" + card.getBonus_rules() + "\",";
-    jsondata = jsondata + "\"balance_rules\":\"" + card.getBalance_rules() + "\",";
-    jsondata = jsondata + "\"prerogative\":\"" + card.getPrerogative() + "\",";
+    jsondata = jsondata + "\"bonus_cleared\":\"" + escape(card.getBonus_cleared()) + "\",";
+    jsondata = jsondata + "\"bonus_rules\":\"" + escape(card.getBonus_rules()) + "\",";
+    jsondata = jsondata + "\"balance_rules\":\"" + escape(card.getBalance_rules()) + "\",";
+    jsondata = jsondata + "\"prerogative\":\"" + escape(card.getPrerogative()) + "\",";
     jsondata = jsondata + "\"bind_old_card_url\":\"" + card.getBind_old_card_url() + "\",";
     jsondata = jsondata + "\"activate_url\":\"" + card.getActivate_url() + "\",";
     jsondata = jsondata + "\"need_push_on_view\":" + card.getNeed_push_on_view();
@@ -790,7 +790,7 @@ public class CreateJsonData
     jsondata = jsondata + " \"card_type\": \"MOVIE_TICKET\",";
     jsondata = jsondata + " \"movie_ticket\": {";
     jsondata = jsondata + getBaseinfoJsondata(case_info) + ",";
-    jsondata = jsondata + "\"detail\":\"" + card.getDetail() + "\"";
+    jsondata = jsondata + "\"detail\":\"" + escape(card.getDetail()) + "\"";
     jsondata = jsondata + "  }";
     jsondata = jsondata + " }";
     jsondata = jsondata + "}";
@@ -836,7 +836,7 @@ public class CreateJsonData
     jsondata = jsondata + " \"card_type\": \"MEETING_TICKET\",";
     jsondata = jsondata + " \"meeting_ticket\": {";
     jsondata = jsondata + getBaseinfoJsondata(case_info) + ",";
-    jsondata = jsondata + "\"meeting_detail\":\"" + card.getMeeting_detail() + "\",";
+    jsondata = jsondata + "\"meeting_detail\":\"" + escape(card.getMeeting_detail()) + "\",";
     jsondata = jsondata + "\"map_url\":\"" + card.getMap_url() + "\"";
     jsondata = jsondata + "  }";
     jsondata = jsondata + " }";
@@ -847,14 +847,14 @@ public class CreateJsonData
   public static String getBaseinfoJsondata(Card_case_info case_info) {
     String jsondata = "\"base_info\":{";
     jsondata = jsondata + " \"logo_url\":\"" + case_info.getLogo_url() + "\",";
-    jsondata = jsondata + " \"brand_name\":\"" + case_info.getBrand_name() + "\",";
+    jsondata = jsondata + " \"brand_name\":\"" + escape(case_info.getBrand_name()) + "\",";
     jsondata = jsondata + " \"code_type\":\"" + case_info.getCode_type() + "\",";
-    jsondata = jsondata + " \"title\":\"" + case_info.getTitle() + "\",";
-    jsondata = jsondata + " \"sub_title\":\"" + case_info.getSub_title() + "\",";
+    jsondata = jsondata + " \"title\":\"" + escape(case_info.getTitle()) + "\",";
+    jsondata = jsondata + " \"sub_title\":\"" + escape(case_info.getSub_title()) + "\",";
     jsondata = jsondata + " \"color\":\"" + case_info.getColor() + "\",";
-    jsondata = jsondata + " \"notice\":\"" + case_info.getNotice() + "\",";
+    jsondata = jsondata + " \"notice\":\"" + escape(case_info.getNotice()) + "\",";
     jsondata = jsondata + " \"service_phone\":\"" + case_info.getService_phone() + "\",";
-    jsondata = jsondata + " \"description\":\"" + case_info.getDescription() + "\",";
+    jsondata = jsondata + " \"description\":\"" + escape(case_info.getDescription()) + "\",";
     jsondata = jsondata + " \"date_info\":{";
     jsondata = jsondata + " \"type\":" + case_info.getDate_info_type() + ",";
     jsondata = jsondata + " \"begin_timestamp\":" + case_info.getBegin_times_tamp() + ",";
@@ -869,10 +869,10 @@ public class CreateJsonData
     jsondata = jsondata + " \"can_share\":" + case_info.getCan_share() + ",";
     jsondata = jsondata + " \"can_give_friend\":" + case_info.getCan_give_friend() + ",";
     jsondata = jsondata + " \"location_id_list\":" + case_info.getLocation_id_list() + ",";
-    jsondata = jsondata + " \"custom_url_name\":\"" + case_info.getCustom_url_name() + "\",";
+    jsondata = jsondata + " \"custom_url_name\":\"" + escape(case_info.getCustom_url_name()) + "\",";
     jsondata = jsondata + " \"custom_url\":\"" + case_info.getCustom_url() + "\",";
-    jsondata = jsondata + " \"custom_url_sub_title\":\"" + case_info.getCustom_url_sub_title() + "\",";
-    jsondata = jsondata + " \"promotion_url_name\":\"" + case_info.getPromotion_url_name() + "\",";
+    jsondata = jsondata + " \"custom_url_sub_title\":\"" + escape(case_info.getCustom_url_sub_title()) + "\",";
+    jsondata = jsondata + " \"promotion_url_name\":\"" + escape(case_info.getPromotion_url_name()) + "\",";
     jsondata = jsondata + " \"promotion_url\":\"" + case_info.getPromotion_url() + "\",";
     jsondata = jsondata + " \"source\":\"" + case_info.getSource() + "\"";
     jsondata = jsondata + "}";
@@ -918,9 +918,9 @@ public class CreateJsonData
     {
       TemplateKey tk = templateArr.get(i);
       if (i == templateArr.size() - 1)
-        jsondata = jsondata + " \"" + tk.getKey() + "\": {\"value\":\"" + tk.getValue() + "\",\"color\":\"" + tk.getColor() + "\"}";
+        jsondata = jsondata + " \"" + tk.getKey() + "\": {\"value\":\"" + escape(tk.getValue()) + "\",\"color\":\"" + tk.getColor() + "\"}";
       else
-        jsondata = jsondata + " \"" + tk.getKey() + "\": {\"value\":\"" + tk.getValue() + "\",\"color\":\"" + tk.getColor() + "\"},";
+        jsondata = jsondata + " \"" + tk.getKey() + "\": {\"value\":\"" + escape(tk.getValue()) + "\",\"color\":\"" + tk.getColor() + "\"},";
     }
     jsondata = jsondata + "}";
     return jsondata;
@@ -934,5 +934,24 @@ public class CreateJsonData
     jsondata = jsondata + getTemplateDataJsondata(templateArr);
     jsondata = jsondata + "}";
     return jsondata;
+  }
+
+  //文字写入JSON字符串前转义引号、反斜杠和换行等控制字符
+  private static String escape(String value)
+  {
+    if (value == null)
+      return null;
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < value.length(); ++i)
+    {
+      char c = value.charAt(i);
+      if (c == '"' || c == '\\')
+        sb.append('\\').append(c);
+      else if (c < ' ')
+        sb.append(String.format("\\u%04x", (int) c));
+      else
+        sb.append(c);
+    }
+    return sb.toString();
   }
 }

@@ -36,13 +36,14 @@ public class CreateJsonDataTest {
 	public void templateMessageWithTwoKeys() {
 		ArrayList<TemplateKey> keys = new ArrayList<TemplateKey>();
 		keys.add(key("first", "恭喜你购买成功！", "#173177"));
-		keys.add(key("remark", "欢迎再次购买！", "#FF0000"));
+		keys.add(key("remark", "欢迎\"再次\"购买！\n", "#FF0000"));
 		JSONObject json = JSONObject.fromObject(CreateJsonData.getTemplateJsondata(keys, "oUser", "tpl-1", "http://example.com"));
 		assertEquals("oUser", json.getString("touser"));
 		assertEquals("tpl-1", json.getString("template_id"));
 		JSONObject data = json.getJSONObject("data");
 		assertEquals(2, data.size());
 		assertEquals("恭喜你购买成功！", data.getJSONObject("first").getString("value"));
+		assertEquals("欢迎\"再次\"购买！\n", data.getJSONObject("remark").getString("value"));
 		assertEquals("#FF0000", data.getJSONObject("remark").getString("color"));
 	}
 
