@@ -98,11 +98,9 @@ public class UserManagerInter {
 		//	返回json
 		String result=WeixinUtil.httpRequest(httpsurl, "GET", "");
 		System.out.println(result);
-		JSONObject json=null;
-		try{
+		JSONObject json=JSONObject.fromObject(result);
+		if(json.has("groups")){
 			json=WeixinUtil.getErrJsondata("0", result);
-		}catch(Exception e){
-			json=JSONObject.fromObject(result.replaceAll("\\s*", ""));
 		}
 		setErrmsgByJSON(json);
 		return json;
@@ -131,8 +129,7 @@ public class UserManagerInter {
 		JSONObject groupJson=selectGroupsInfo(access_token);
 		if(groupJson.getString("errcode").equals("0")){
 			//	分组数组
-			JSONArray grouJsonArray=JSONObject.fromObject(groupJson.getString("errmsg")
-					.replaceAll("\\s*", "")).getJSONArray("groups");
+			JSONArray grouJsonArray=JSONObject.fromObject(groupJson.getString("errmsg")).getJSONArray("groups");
 
 			return grouJsonArray;
 		}
@@ -145,8 +142,7 @@ public class UserManagerInter {
 		JSONObject groupJson=selectGroupsInfo();
 		if(groupJson.getString("errcode").equals("0")){
 			//	分组数组
-			JSONArray grouJsonArray=JSONObject.fromObject(groupJson.getString("errmsg")
-					.replaceAll("\\s*", "")).getJSONArray("groups");
+			JSONArray grouJsonArray=JSONObject.fromObject(groupJson.getString("errmsg")).getJSONArray("groups");
 
 			return grouJsonArray;
 		}

@@ -23,11 +23,11 @@ public class UserManagerInterTest extends StubTestBase {
 		assertEquals("0", umi.getErrcode());
 		assertEquals("0", umi.setUserToGroupByOpenId(groupid, openid(1)).getString("errcode"));
 		assertEquals(groupid, umi.getUserGroupByOpenId(openid(1)).getString("errmsg"));
-		assertEquals("0", umi.updateGroupName(token, groupid, "VIP2").getString("errcode"));
+		assertEquals("0", umi.updateGroupName(token, groupid, "VIP 2 \"金卡\"").getString("errcode"));
 		int followers = account.getJSONArray("followers").size();
 		for (GroupForm g : umi.selectGroupFormArrayList(token)) {
 			if (g.getId().equals(groupid)) {
-				assertEquals("VIP2", g.getName());
+				assertEquals("VIP 2 \"金卡\"", g.getName());
 				assertEquals("1", g.getCount());
 			} else {
 				assertEquals("0", g.getId());
@@ -43,6 +43,9 @@ public class UserManagerInterTest extends StubTestBase {
 		assertEquals("40003", umi.getUserGroupByOpenId("o-not-a-follower").getString("errcode"));
 		assertNull(umi.getUserFormByOpenId("o-not-a-follower"));
 		assertEquals("40003", umi.getErrcode());
+		//	取分组失败时报错，不当作成功
+		assertEquals("40001", umi.selectGroupsInfo("not-a-token").getString("errcode"));
+		assertNull(umi.selectGroupFormArrayList("not-a-token"));
 	}
 
 	@Test
