@@ -117,7 +117,7 @@ public class CardInter {
 		if (json.getString("errcode").equals("0")) {
 			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":" + json.getString("location_id_list") + "}";
 		} else {
-			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":" + json.getString("errmsg") + "}";
+			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":\"" + json.getString("errmsg") + "\"}";
 		}
 		json = JSONObject.fromObject(jsondata);
 		setErrmsgByJSON(json);
@@ -133,7 +133,7 @@ public class CardInter {
 		if (json.getString("errcode").equals("0")) {
 			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":" + json.getString("location_id_list") + "}";
 		} else {
-			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":" + json.getString("errmsg") + "}";
+			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":\"" + json.getString("errmsg") + "\"}";
 		}
 		json = JSONObject.fromObject(jsondata);
 		setErrmsgByJSON(json);

@@ -36,6 +36,8 @@ public class CardInterTest extends StubTestBase {
 		assertEquals("东街2号", list.get(1).getAddress());
 		assertEquals("0591-6666666", list.get(1).getTelephone());
 		assertEquals("119.31", list.get(1).getLongitude());
+		//	微信的错误应答原样报出
+		assertEquals("40001", ci.addLocationList(CreateJsonData.getLocationJsondataByStrList(stores), "not-a-token").getString("errcode"));
 	}
 
 	@Test
