@@ -21,7 +21,7 @@ public class WebMsgXML {
 	    textXml=textXml + "<FromUserName>"+FromUserName+"</FromUserName>";
 	    textXml=textXml + "<CreateTime>"+WeixinUtil.getLongTimeByNow()+"</CreateTime>";
 	    textXml=textXml + "<MsgType>text</MsgType>";
-	    textXml=textXml + "<Content> "+return_msg+"</Content>";
+	    textXml=textXml + "<Content><![CDATA[ "+return_msg+"]]></Content>";
 	    textXml=textXml + "</xml>";
 	    return textXml;
     }
@@ -72,8 +72,8 @@ public class WebMsgXML {
 	    videoXml=videoXml + "<MsgType>video</MsgType>";
 	    videoXml=videoXml + "<Video>";
 	    videoXml=videoXml + "<MediaId>"+media_id+"</MediaId>";
-	    videoXml=videoXml + "<Title>"+title+"</Title>";
-	    videoXml=videoXml + "<Description>"+description+"</Description>";
+	    videoXml=videoXml + "<Title><![CDATA["+title+"]]></Title>";
+	    videoXml=videoXml + "<Description><![CDATA["+description+"]]></Description>";
         videoXml=videoXml + "</Video> ";
 	    videoXml=videoXml + "</xml>";
 	    return videoXml;
@@ -90,10 +90,10 @@ public class WebMsgXML {
 	    musicXml=musicXml + "<CreateTime>"+WeixinUtil.getLongTimeByNow()+"</CreateTime>";
 	    musicXml=musicXml + "<MsgType>music</MsgType>";
 	    musicXml=musicXml + "<Music>";
-	    musicXml=musicXml + "<Title>"+title+"</Title>";
-	    musicXml=musicXml + "<Description>"+description+"</Description>";
-	    musicXml=musicXml + "<MusicUrl>"+musicurl+"</MusicUrl>";
-	    musicXml=musicXml + "<HQMusicUrl>"+hqmusicurl+"</HQMusicUrl>";
+	    musicXml=musicXml + "<Title><![CDATA["+title+"]]></Title>";
+	    musicXml=musicXml + "<Description><![CDATA["+description+"]]></Description>";
+	    musicXml=musicXml + "<MusicUrl><![CDATA["+musicurl+"]]></MusicUrl>";
+	    musicXml=musicXml + "<HQMusicUrl><![CDATA["+hqmusicurl+"]]></HQMusicUrl>";
 	    musicXml=musicXml + "<ThumbMediaId>"+media_id+"</ThumbMediaId>";
         musicXml=musicXml + "</Music>";
 	    musicXml=musicXml + "</xml>";
@@ -124,10 +124,10 @@ public class WebMsgXML {
 				// 跳转链接
 				String url = myreq.formatStr(pqry.getRowSet().getString("news_url"));
 				itemXml=itemXml + "<item>";
-				itemXml=itemXml + "<Title>"+title+"</Title>";
-				itemXml=itemXml + "<Description>"+description+"</Description>";
-				itemXml=itemXml + "<PicUrl>"+picurl+"</PicUrl>";
-				itemXml=itemXml + "<Url>"+url+"</Url>";
+				itemXml=itemXml + "<Title><![CDATA["+title+"]]></Title>";
+				itemXml=itemXml + "<Description><![CDATA["+description+"]]></Description>";
+				itemXml=itemXml + "<PicUrl><![CDATA["+picurl+"]]></PicUrl>";
+				itemXml=itemXml + "<Url><![CDATA["+url+"]]></Url>";
 				itemXml=itemXml + "</item>";
 				i++;
 			}
@@ -153,10 +153,10 @@ public class WebMsgXML {
     public static String getNewsItemXml(String title,String description,String picurl,String url) {
 		String itemXml="";   			
 		itemXml=itemXml + "<item>";
-		itemXml=itemXml + "<Title>"+title+"</Title>";
-		itemXml=itemXml + "<Description>"+description+"</Description>";
-		itemXml=itemXml + "<PicUrl>"+picurl+"</PicUrl>";
-		itemXml=itemXml + "<Url>"+url+"</Url>";
+		itemXml=itemXml + "<Title><![CDATA["+title+"]]></Title>";
+		itemXml=itemXml + "<Description><![CDATA["+description+"]]></Description>";
+		itemXml=itemXml + "<PicUrl><![CDATA["+picurl+"]]></PicUrl>";
+		itemXml=itemXml + "<Url><![CDATA["+url+"]]></Url>";
 		itemXml=itemXml + "</item>";
 		return itemXml;
     }

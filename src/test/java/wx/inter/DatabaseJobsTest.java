@@ -58,7 +58,7 @@ public class DatabaseJobsTest extends StubTestBase {
 
 	@Test
 	public void newsReplyFromShownRowsInOrder() throws Exception {
-		execute("insert into tc_webjj.t_weixin_news values('k1','0',2,'第二条','描述二','http://p/2.jpg','http://u/2')");
+		execute("insert into tc_webjj.t_weixin_news values('k1','0',2,'第二条','描述二','http://p/2.jpg','http://u/2?id=2&from=wx')");
 		execute("insert into tc_webjj.t_weixin_news values('k1','1',3,'隐藏','','','')");
 		execute("insert into tc_webjj.t_weixin_news values('k1','0',1,'第一条',null,'http://p/1.jpg','http://u/1')");
 		String xml = WebMsgXML.getPicNewsByTchOracle("gh_account", "oUser", "k1");
@@ -68,7 +68,7 @@ public class DatabaseJobsTest extends StubTestBase {
 		assertTrue(xml.contains("<ArticleCount>2</ArticleCount>"));
 		assertFalse(xml.contains("隐藏"));
 		assertTrue(xml.indexOf("第一条") < xml.indexOf("第二条"));
-		assertTrue(xml.contains("<Description></Description>"));
+		assertTrue(xml.contains("<Description><![CDATA[]]></Description>"));
 		assertEquals("", WebMsgXML.getPicNewsByTchOracle("gh_account", "oUser", "no-such-key"));
 	}
 }

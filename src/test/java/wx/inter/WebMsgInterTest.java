@@ -51,15 +51,15 @@ public class WebMsgInterTest {
 
 	@Test
 	public void repliesParseBack() {
-		WeixinMsgForm text = new WebMsgInter().getWxMsg(WebMsgXML.getTextXML("gh_account", "oUser", "收到"));
+		WeixinMsgForm text = new WebMsgInter().getWxMsg(WebMsgXML.getTextXML("gh_account", "oUser", "Q&A <收到>"));
 		assertEquals("oUser", text.getToUserName());
 		assertEquals("gh_account", text.getFromUserName());
 		assertEquals("text", text.getMsgType());
-		assertEquals("收到", text.getContent().trim());
+		assertEquals("Q&A <收到>", text.getContent().trim());
 
 		ArrayList<String> items = new ArrayList<String>();
 		items.add(WebMsgXML.getNewsItemXml("标题一", "描述一", "http://p/1.jpg", "http://u/1"));
-		items.add(WebMsgXML.getNewsItemXml("标题二", "描述二", "http://p/2.jpg", "http://u/2"));
+		items.add(WebMsgXML.getNewsItemXml("标题二", "描述二", "http://p/2.jpg", "http://u/2?id=2&from=wx"));
 		String news = WebMsgXML.getNewsXml("gh_account", "oUser", items);
 		WeixinMsgForm reply = new WebMsgInter().getWxMsg(news);
 		assertEquals("oUser", reply.getToUserName());
