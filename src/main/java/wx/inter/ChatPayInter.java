@@ -242,7 +242,7 @@ public class ChatPayInter {
 	        String xmlS="";
 	        try{
 		        while ((temp = br.readLine())!=null) {
-		             xmlS+=temp;
+		             xmlS+=temp+"\n";
 		        }
 	        }catch(Exception e){
 	        	return "chatPayInter_getPayResult_err:"+e.getMessage();

@@ -39,7 +39,7 @@ public class WebMsgInter {
 			String xmlS="";
 			try {
 				while((temp=br.readLine())!=null){
-					xmlS+=temp;
+					xmlS+=temp+"\n";
 				}
 			} catch (Exception e) {
 				System.out.println("tchMsgInter-getWxMsg-br.readLine:"+e.getMessage());

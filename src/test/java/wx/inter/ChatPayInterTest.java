@@ -60,7 +60,7 @@ public class ChatPayInterTest extends StubTestBase {
 		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/pay/notify");
 		request.setContent(("<xml><return_code><![CDATA[SUCCESS]]></return_code>\n<result_code>SUCCESS</result_code>\n"
 				+ "<openid>" + openid(0) + "</openid><total_fee>100</total_fee><out_trade_no>20261210000001</out_trade_no>"
-				+ "<transaction_id>4200000001202612100000000001</transaction_id><attach>会员</attach></xml>").getBytes("UTF-8"));
+				+ "<transaction_id>4200000001202612100000000001</transaction_id><attach>会员\n充值</attach></xml>").getBytes("UTF-8"));
 		ChatPayInter cpi = new ChatPayInter();
 		assertEquals("ok", cpi.parsePayResult(request));
 		PayResult result = cpi.getPayresult();
@@ -68,6 +68,6 @@ public class ChatPayInterTest extends StubTestBase {
 		assertEquals(openid(0), result.getOpenid());
 		assertEquals("100", result.getTotal_fee());
 		assertEquals("20261210000001", result.getOut_trade_no());
-		assertEquals("会员", result.getAttach());
+		assertEquals("会员\n充值", result.getAttach());
 	}
 }

@@ -15,7 +15,7 @@ import wx.form.WeixinMsgForm;
 public class WebMsgInterTest {
 	private static final String TEXT = "<xml><ToUserName><![CDATA[gh_account]]></ToUserName>\n"
 			+ "<FromUserName><![CDATA[oUser]]></FromUserName><CreateTime>1348831860</CreateTime>\n"
-			+ "<MsgType><![CDATA[text]]></MsgType><Content><![CDATA[你好]]></Content><MsgId>1234567890123456</MsgId></xml>";
+			+ "<MsgType><![CDATA[text]]></MsgType><Content><![CDATA[你好\n在吗]]></Content><MsgId>1234567890123456</MsgId></xml>";
 
 	@Test
 	public void parsesTextEventAndLocationMessages() throws Exception {
@@ -25,7 +25,7 @@ public class WebMsgInterTest {
 		assertEquals("gh_account", text.getToUserName());
 		assertEquals("oUser", text.getFromUserName());
 		assertEquals("text", text.getMsgType());
-		assertEquals("你好", text.getContent());
+		assertEquals("你好\n在吗", text.getContent());
 		assertEquals("1234567890123456", text.getMsgId());
 
 		WeixinMsgForm event = new WebMsgInter().getWxMsg("<xml><ToUserName>gh_account</ToUserName><FromUserName>oUser</FromUserName>"
