@@ -205,8 +205,8 @@ public class ChatPayInter {
 		rxml+="<device_info>"+payreq.getDevice_info()+"</device_info>";
 		rxml+="<nonce_str>"+payreq.getNonce_str()+"</nonce_str>";
 		rxml+="<sign>"+payreq.getSign()+"</sign>";
-		rxml+="<body>"+payreq.getBody()+"</body>";
-		rxml+="<attach>"+payreq.getAttach()+"</attach>";
+		rxml+="<body><![CDATA["+payreq.getBody()+"]]></body>";
+		rxml+="<attach><![CDATA["+payreq.getAttach()+"]]></attach>";
 		rxml+="<out_trade_no>"+payreq.getOut_trade_no()+"</out_trade_no>";
 		rxml+="<total_fee>"+payreq.getTotal_fee()+"</total_fee>";
 		rxml+="<spbill_create_ip>"+payreq.getSpbill_create_ip()+"</spbill_create_ip>";

@@ -16,7 +16,7 @@ public class ChatPayInterTest extends StubTestBase {
 		p.setAppid(account.getString("appid"));
 		p.setMch_id(account.getString("mch_id"));
 		p.setNonce_str("5K8264ILTKCH16CQ2502SI8ZNMTM67VS");
-		p.setBody("会员充值");
+		p.setBody("会员充值&续费");
 		p.setOut_trade_no("20261210000001");
 		p.setTotal_fee("100");
 		p.setSpbill_create_ip("127.0.0.1");

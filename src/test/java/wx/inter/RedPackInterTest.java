@@ -36,7 +36,7 @@ public class RedPackInterTest extends StubTestBase {
 		rp.setMin_value("100");
 		rp.setMax_value("100");
 		rp.setTotal_num("1");
-		rp.setWishing("新年快乐");
+		rp.setWishing("新年快乐&万事如意");
 		rp.setClient_ip("127.0.0.1");
 		rp.setAct_name("新年红包");
 		rp.setAct_id("1");
@@ -80,7 +80,7 @@ public class RedPackInterTest extends StubTestBase {
 		assertEquals("ok", rpi.getRedPackResult(search));
 		assertEquals("SENT", rpi.getRedPackResult().getStatus());
 		assertEquals(openid(1), rpi.getRedPackResult().getOpenid());
-		assertEquals("新年快乐", rpi.getRedPackResult().getWishing());
+		assertEquals("新年快乐&万事如意", rpi.getRedPackResult().getWishing());
 
 		search.setMch_billno("1900000109201612109999");
 		RedPackInter unknown = inter("test-pass");
