@@ -266,6 +266,7 @@ public class BaseAbetInter {
 					FileOutputStream fos = null;
 					fos = new FileOutputStream(filename);
 					fos.write(result);
+					fos.close();
 					json = JSONObject.fromObject("{\"errcode\":0,\"errmsg\":\"success\"}");
 				}
 			} catch (Exception e) {
@@ -291,6 +292,7 @@ public class BaseAbetInter {
 					FileOutputStream fos = null;
 					fos = new FileOutputStream(filename);
 					fos.write(result);
+					fos.close();
 					json = JSONObject.fromObject("{\"errcode\":0,\"errmsg\":\"success\"}");
 				}
 			} catch (Exception e) {
