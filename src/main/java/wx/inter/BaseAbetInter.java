@@ -3,6 +3,7 @@ package wx.inter;
 import java.io.FileOutputStream;
 
 import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 import tchbean.db.client.pageQueryBean;
 
@@ -212,7 +213,7 @@ public class BaseAbetInter {
 				} catch (Exception e) {
 				}
 			} catch (Exception e) {
-				result = "{\"errcode\":90000,\"errmsg\":\"" + e.getMessage() + "\"}";
+				result = "{\"errcode\":90000,\"errmsg\":" + JSONUtils.quote(e.getMessage()) + "}";
 			}
 			json = JSONObject.fromObject(result);
 			setErrmsgByJSON(json);
@@ -236,7 +237,7 @@ public class BaseAbetInter {
 				} catch (Exception e) {
 				}
 			} catch (Exception e) {
-				result = "{\"errcode\":90000,\"errmsg\":\"" + e.getMessage() + "\"}";
+				result = "{\"errcode\":90000,\"errmsg\":" + JSONUtils.quote(e.getMessage()) + "}";
 			}
 			json = JSONObject.fromObject(result);
 			setErrmsgByJSON(json);
@@ -270,7 +271,7 @@ public class BaseAbetInter {
 					json = JSONObject.fromObject("{\"errcode\":0,\"errmsg\":\"success\"}");
 				}
 			} catch (Exception e) {
-				json = JSONObject.fromObject("{\"errcode\":90000,\"errmsg\":\"" + e.getMessage() + "\"}");
+				json = JSONObject.fromObject("{\"errcode\":90000,\"errmsg\":" + JSONUtils.quote(e.getMessage()) + "}");
 			}
 			setErrmsgByJSON(json);
 			return json;
@@ -296,7 +297,7 @@ public class BaseAbetInter {
 					json = JSONObject.fromObject("{\"errcode\":0,\"errmsg\":\"success\"}");
 				}
 			} catch (Exception e) {
-				json = JSONObject.fromObject("{\"errcode\":90000,\"errmsg\":\"" + e.getMessage() + "\"}");
+				json = JSONObject.fromObject("{\"errcode\":90000,\"errmsg\":" + JSONUtils.quote(e.getMessage()) + "}");
 			}
 			setErrmsgByJSON(json);
 			return json;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 import wx.form.Card;
 import wx.form.Colors;
@@ -75,7 +76,7 @@ public class CardInter {
 			} catch (Exception e) {
 			}
 		} catch (Exception e) {
-			result = "{\"errcode\":90000,\"errmsg\":\"" + e.getMessage() + "\"}";
+			result = "{\"errcode\":90000,\"errmsg\":" + JSONUtils.quote(e.getMessage()) + "}";
 		}
 		json = JSONObject.fromObject(result);
 		setErrmsgByJSON(json);
@@ -95,7 +96,7 @@ public class CardInter {
 			} catch (Exception e) {
 			}
 		} catch (Exception e) {
-			result = "{\"errcode\":90000,\"errmsg\":\"" + e.getMessage() + "\"}";
+			result = "{\"errcode\":90000,\"errmsg\":" + JSONUtils.quote(e.getMessage()) + "}";
 		}
 		json = JSONObject.fromObject(result);
 		setErrmsgByJSON(json);

@@ -3,6 +3,7 @@ package wx.inter;
 import java.util.ArrayList;
 
 import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 import wx.http.UploadOrGetFileByHttpConn;
 import wx.http.WeixinUtil;
@@ -144,7 +145,7 @@ public class MessageSendJobInter {
 				result = "{\"errcode\":0,\"errmsg\":\"" + result + "\"}";
 			} catch (Exception e) { }
 		} catch (Exception e) {
-			result = "{\"errcode\":90000,\"errmsg\":\"" + e.getMessage() + "\"}";
+			result = "{\"errcode\":90000,\"errmsg\":" + JSONUtils.quote(e.getMessage()) + "}";
 		}
 		/*
 		 * 成功时errcode为0，errmsg为图片的URL；

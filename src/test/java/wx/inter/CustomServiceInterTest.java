@@ -1,6 +1,7 @@
 package wx.inter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -26,7 +27,9 @@ public class CustomServiceInterTest extends StubTestBase {
 		CustomServiceInter csi = new CustomServiceInter(token);
 		csi.sendTextMsg("o-not-a-follower", "您好");
 		assertEquals("40003", csi.getErrcode());
-		csi.sendImageByFilename(openid(0), tmp.getRoot() + "/missing.jpg");
+		//	异常信息中的反斜杠、引号原样报出
+		csi.sendImageByFilename(openid(0), tmp.getRoot() + "/missing\\upload\".jpg");
 		assertEquals("90000", csi.getErrcode());
+		assertTrue(csi.getErrmsg().contains("missing\\upload\".jpg"));
 	}
 }
