@@ -264,8 +264,7 @@ public class BaseAbetInter {
 
 				}
 				if (json == null) {
-					FileOutputStream fos = null;
-					fos = new FileOutputStream(filename);
+					FileOutputStream fos = new FileOutputStream(filename);
 					fos.write(result);
 					fos.close();
 					json = JSONObject.fromObject("{\"errcode\":0,\"errmsg\":\"success\"}");
@@ -290,8 +289,7 @@ public class BaseAbetInter {
 
 				}
 				if (json == null) {
-					FileOutputStream fos = null;
-					fos = new FileOutputStream(filename);
+					FileOutputStream fos = new FileOutputStream(filename);
 					fos.write(result);
 					fos.close();
 					json = JSONObject.fromObject("{\"errcode\":0,\"errmsg\":\"success\"}");

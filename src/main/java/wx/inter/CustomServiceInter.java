@@ -214,7 +214,6 @@ public class CustomServiceInter {
 		JSONObject json = tbi.uploadMedia(access_token, "thumb", thumb_url);
 		if (json.getString("errcode").equals("0")){
 			thumb_media_id = json.getString("errmsg");
-			json = null;
 			json = tbi.uploadMedia(access_token, "video", filename);
 			if (json.getString("errcode").equals("0"))
 				json =sendVideoByMediaId(access_token, openid, json.getString("errmsg"),title,description,thumb_media_id);
@@ -231,7 +230,6 @@ public class CustomServiceInter {
 		JSONObject json = tbi.uploadMedia(token, "thumb", thumb_url);
 		if (json.getString("errcode").equals("0")){
 			thumb_media_id = json.getString("errmsg");
-			json = null;
 			json = tbi.uploadMedia(token, "video", filename);
 			if (json.getString("errcode").equals("0"))
 				json =sendVideoByMediaId(openid, json.getString("errmsg"),title,description,thumb_media_id);
@@ -248,7 +246,6 @@ public class CustomServiceInter {
 		JSONObject json = tbi.uploadMedia(token, "thumb", thumb_url);
 		if (json.getString("errcode").equals("0")){
 			thumb_media_id = json.getString("errmsg");
-			json = null;
 			json = tbi.uploadMedia(token, "video", filename);
 			if (json.getString("errcode").equals("0"))
 				json =sendVideoByMediaId(json.getString("errmsg"),title,description,thumb_media_id);

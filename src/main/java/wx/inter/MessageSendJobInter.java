@@ -981,7 +981,7 @@ public class MessageSendJobInter {
 			msgid = json.getString("msg_id");
 			type = json.getString("type");
 			msg_data_id = json.getString("msg_data_id");
-			json = WeixinUtil.getErrJsondata("0", msgid);;
+			json = WeixinUtil.getErrJsondata("0", msgid);
 		} catch (Exception e) { }
 		setErrmsgByJSON(json);
 		return json;
@@ -1002,7 +1002,7 @@ public class MessageSendJobInter {
 			msgid = json.getString("msg_id");
 			type = json.getString("type");
 			msg_data_id = json.getString("msg_data_id");
-			json = WeixinUtil.getErrJsondata("0", msgid);;
+			json = WeixinUtil.getErrJsondata("0", msgid);
 		} catch (Exception e) { }
 		setErrmsgByJSON(json);
 		return json;

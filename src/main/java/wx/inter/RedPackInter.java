@@ -334,7 +334,7 @@ public class RedPackInter {
 				List<Element> elementlist = root.elements();
 		        for(int i = 0;i < elementlist.size(); i++) 
 		        {
-		        	Element e = (Element)elementlist.get(i);
+		        	Element e = elementlist.get(i);
 		        	String name = e.getName();
 		        	String value = e.getText();
 		        	remsg = setRedPackReturnMsg(name,value);
@@ -469,7 +469,7 @@ public class RedPackInter {
 				List<Element> elementlist = root.elements();
 		        for(int i = 0;i < elementlist.size(); i++) 
 		        {
-		        	Element e = (Element)elementlist.get(i);
+		        	Element e = elementlist.get(i);
 		        	String name = e.getName();
 		        	String value = e.getText();
 				    result = this.setRedPackResultValue(name, value);
