@@ -303,7 +303,6 @@ public class UserManagerInter {
 				this.token+"&openid="+openid+"&lang=zh_CN";
 		//	返回json
 		String result=WeixinUtil.httpRequest(httpsurl, "GET", "");
-		result=result.replaceAll("'", "");
 		JSONObject json=JSONObject.fromObject(result);
 		try{
 			String openid_r=json.getString("openid");

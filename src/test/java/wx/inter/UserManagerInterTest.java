@@ -76,8 +76,8 @@ public class UserManagerInterTest extends StubTestBase {
 	@Test
 	public void remarkShowsInUserInfo() {
 		UserManagerInter umi = new UserManagerInter(token);
-		assertEquals("0", umi.setUserRemark(openid(2), "老客户").getString("errcode"));
-		assertEquals("老客户", umi.getUserMessageByOpenId(openid(2)).getJSONObject("errmsg").getString("remark"));
+		assertEquals("0", umi.setUserRemark(openid(2), "Tom's 老客户").getString("errcode"));
+		assertEquals("Tom's 老客户", umi.getUserMessageByOpenId(openid(2)).getJSONObject("errmsg").getString("remark"));
 		assertEquals("40003", umi.setUserRemark(token, "o-not-a-follower", "x").getString("errcode"));
 	}
 }
