@@ -118,7 +118,7 @@ public class CardInter {
 		if (json.getString("errcode").equals("0")) {
 			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":" + json.getString("location_id_list") + "}";
 		} else {
-			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":\"" + json.getString("errmsg") + "\"}";
+			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":" + JSONUtils.quote(json.getString("errmsg")) + "}";
 		}
 		json = JSONObject.fromObject(jsondata);
 		setErrmsgByJSON(json);
@@ -134,7 +134,7 @@ public class CardInter {
 		if (json.getString("errcode").equals("0")) {
 			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":" + json.getString("location_id_list") + "}";
 		} else {
-			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":\"" + json.getString("errmsg") + "\"}";
+			jsondata = "{\"errcode\":" + json.getString("errcode") + ",\"errmsg\":" + JSONUtils.quote(json.getString("errmsg")) + "}";
 		}
 		json = JSONObject.fromObject(jsondata);
 		setErrmsgByJSON(json);
