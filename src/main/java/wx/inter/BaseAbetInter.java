@@ -52,7 +52,7 @@ public class BaseAbetInter {
 			String taskflag = "";
 			pageQueryBean pqry = new pageQueryBean();
 			pqry.clearSQL();
-			pqry.addSQL("select token_sid,access_token,beg_time,end_time,sflag,trunc((end_time-sysdate)*1000000) ntask  from tc_weixin.t_weixin_token where sflag='0' and service_sid='" + quoteLiteral(service_sid) + "'");
+			pqry.addSQL("select token_sid,access_token,beg_time,end_time,sflag,trunc((end_time-sysdate)*1000000) ntask  from tc_weixin.t_weixin_token where sflag='0' and service_sid=?", service_sid);
 			try {
 				pqry.openSqlNoPage();
 				if (pqry.getRowSet().next()) {
@@ -69,7 +69,7 @@ public class BaseAbetInter {
 			if (ntask <= 0 && taskflag.equals("1")) {
 				//过期后将原纪录置为失效
 				pqry.clearSQL();
-				pqry.addSQL("UPDATE tc_weixin.t_weixin_token SET SFLAG='1' WHERE SFLAG='0' and service_sid='" + quoteLiteral(service_sid) + "'");
+				pqry.addSQL("UPDATE tc_weixin.t_weixin_token SET SFLAG='1' WHERE SFLAG='0' and service_sid=?", service_sid);
 				try {
 					pqry.executeSql();
 					taskflag = "1";
@@ -84,7 +84,7 @@ public class BaseAbetInter {
 					//写入数据库
 					if (!access_token.equals("")) {
 						pqry.clearSQL();
-						pqry.addSQL("insert into tc_weixin.t_weixin_token values(tc_weixin.fun_get16code(tc_weixin.seq_weixin_token_sid.NEXTVAL,'350101','1'),'" + quoteLiteral(access_token) + "',sysdate,sysdate+1/12,'0','" + quoteLiteral(service_sid) + "')");
+						pqry.addSQL("insert into tc_weixin.t_weixin_token values(tc_weixin.fun_get16code(tc_weixin.seq_weixin_token_sid.NEXTVAL,'350101','1'),?,sysdate,sysdate+1/12,'0',?)", access_token, service_sid);
 						try {
 							pqry.executeSql();
 						} catch (Exception e) {
@@ -129,7 +129,7 @@ public class BaseAbetInter {
 			String taskflag = "";
 			pageQueryBean pqry = new pageQueryBean();
 			pqry.clearSQL();
-			pqry.addSQL("select jsapi_sid,jsapid_ticket,beg_time,end_time,sflag,trunc((end_time-sysdate)*1000000) ntask  from tc_weixin.t_weixin_jsapi where sflag='0' and service_sid='" + quoteLiteral(service_sid) + "'");
+			pqry.addSQL("select jsapi_sid,jsapid_ticket,beg_time,end_time,sflag,trunc((end_time-sysdate)*1000000) ntask  from tc_weixin.t_weixin_jsapi where sflag='0' and service_sid=?", service_sid);
 			try {
 				pqry.openSqlNoPage();
 				if (pqry.getRowSet().next()) {
@@ -146,7 +146,7 @@ public class BaseAbetInter {
 			if (ntask <= 0 && taskflag.equals("1")) {
 				//过期后将原纪录置为失效
 				pqry.clearSQL();
-				pqry.addSQL("UPDATE tc_weixin.t_weixin_jsapi SET SFLAG='1' WHERE SFLAG='0' and service_sid='" + quoteLiteral(service_sid) + "'");
+				pqry.addSQL("UPDATE tc_weixin.t_weixin_jsapi SET SFLAG='1' WHERE SFLAG='0' and service_sid=?", service_sid);
 				try {
 					pqry.executeSql();
 					taskflag = "1";
@@ -161,7 +161,7 @@ public class BaseAbetInter {
 					//写入数据库
 					if (!ticket.equals("")) {
 						pqry.clearSQL();
-						pqry.addSQL("insert into tc_weixin.t_weixin_jsapi values(tc_weixin.fun_get16code(tc_weixin.seq_weixin_jsapi_sid.NEXTVAL,'" + quoteLiteral(service_sid.substring(0, 6)) + "','1'),'" + quoteLiteral(ticket) + "',sysdate,sysdate+1/12,'0','" + quoteLiteral(service_sid) + "')");
+						pqry.addSQL("insert into tc_weixin.t_weixin_jsapi values(tc_weixin.fun_get16code(tc_weixin.seq_weixin_jsapi_sid.NEXTVAL,?,'1'),?,sysdate,sysdate+1/12,'0',?)", service_sid.substring(0, 6), ticket, service_sid);
 						try {
 							pqry.executeSql();
 						} catch (Exception e) {
@@ -305,10 +305,6 @@ public class BaseAbetInter {
 			this.errcode = json.getString("errcode");
 			this.errmsg = json.getString("errmsg");
 
-		}
-
-		private static String quoteLiteral(String value) {
-			return value == null ? null : value.replace("'", "''");
 		}
 
 

@@ -107,9 +107,8 @@ public class WebMsgXML {
         //找到要显示的图文记录
         pageQueryBean pqry=new pageQueryBean();
         pqry.clearSQL();
-        //单引号转义，防止SQL注入
-        String safeKey = news_key == null ? null : news_key.replace("'", "''");
-        pqry.addSQL("select * from tc_webjj.t_weixin_news where news_flag='0' and news_key='"+safeKey+"' order by News_order");
+        //news_key 作为参数传入
+        pqry.addSQL("select * from tc_webjj.t_weixin_news where news_flag='0' and news_key=? order by News_order", news_key);
         String itemXml="";
         int i=0;
 		try {

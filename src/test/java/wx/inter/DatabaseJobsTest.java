@@ -16,7 +16,7 @@ public class DatabaseJobsTest extends StubTestBase {
 	//	各 sflag 的记录，以 sflag:值 列出
 	private static String rows(String column, String table, String service_sid) throws Exception {
 		pageQueryBean pqry = new pageQueryBean();
-		pqry.addSQL("select sflag," + column + " from tc_weixin." + table + " where service_sid='" + service_sid + "' order by sflag");
+		pqry.addSQL("select sflag," + column + " from tc_weixin." + table + " where service_sid=? order by sflag", service_sid);
 		pqry.openSqlNoPage();
 		String rows = "";
 		while (pqry.getRowSet().next()) {
@@ -43,6 +43,9 @@ public class DatabaseJobsTest extends StubTestBase {
 		//	错误的 secret 不写入记录
 		assertEquals("", bai.getAccess_Token(account.getString("appid"), "wrong-secret", "350102000002"));
 		assertEquals("", rows("access_token", "t_weixin_token", "350102000002"));
+		//	service_sid 中的单引号原样保存
+		String quoted = bai.getAccess_Token(account.getString("appid"), account.getString("secret"), "shop'1");
+		assertEquals("0:" + quoted + ";", rows("access_token", "t_weixin_token", "shop'1"));
 	}
 
 	@Test
@@ -70,5 +73,8 @@ public class DatabaseJobsTest extends StubTestBase {
 		assertTrue(xml.indexOf("第一条") < xml.indexOf("第二条"));
 		assertTrue(xml.contains("<Description><![CDATA[]]></Description>"));
 		assertEquals("", WebMsgXML.getPicNewsByTchOracle("gh_account", "oUser", "no-such-key"));
+		//	用户发来的关键字含单引号
+		execute("insert into tc_webjj.t_weixin_news values('what''s new','0',1,'新品','','','')");
+		assertTrue(WebMsgXML.getPicNewsByTchOracle("gh_account", "oUser", "what's new").contains("新品"));
 	}
 }

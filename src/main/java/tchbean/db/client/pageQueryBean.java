@@ -4,30 +4,39 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 /**
- * 数据库查询：拼接SQL后执行，查询结果保存在 RowSet 中
+ * 数据库查询：拼接SQL后执行，SQL 中的 ? 依次取 addSQL 传入的值，查询结果保存在 RowSet 中
  * 连接参数（driver、url、user、password）取自 classpath 中的 db.properties
  */
 public class pageQueryBean {
 	private StringBuilder sql = new StringBuilder();
+	private List<String> params = new ArrayList<String>();
 	private rowSetBean rowSet;
 
 	public void clearSQL() {
 		sql.setLength(0);
+		params.clear();
 	}
 
-	public void addSQL(String s) {
+	//值作为参数传入，null 与拼接时一样按 "null" 传入
+	public void addSQL(String s, String... values) {
 		sql.append(s);
+		for (String v : values) {
+			params.add(String.valueOf(v));
+		}
 	}
 
 	//执行查询（不分页），结果可由 getRowSet() 取得
 	public void openSqlNoPage() throws SQLException {
 		Connection conn = getConnection();
 		try {
-			rowSet = new rowSetBean(conn.createStatement().executeQuery(sql.toString()));
+			rowSet = new rowSetBean(prepare(conn).executeQuery());
 		} finally {
 			conn.close();
 		}
@@ -41,10 +50,18 @@ public class pageQueryBean {
 	public int executeSql() throws SQLException {
 		Connection conn = getConnection();
 		try {
-			return conn.createStatement().executeUpdate(sql.toString());
+			return prepare(conn).executeUpdate();
 		} finally {
 			conn.close();
 		}
+	}
+
+	private PreparedStatement prepare(Connection conn) throws SQLException {
+		PreparedStatement ps = conn.prepareStatement(sql.toString());
+		for (int i = 0; i < params.size(); i++) {
+			ps.setString(i + 1, params.get(i));
+		}
+		return ps;
 	}
 
 	private static Connection getConnection() throws SQLException {
